@@ -34,12 +34,13 @@ public class HttpRequest {
 
 
     /**
-     * Adds a slash only when the path lacks one, so "api/x" and "/api/x" give the same URL.
+     * Adds a slash only when the path lacks one, so "api/x" and "/api/x" give the same URL. The
+     * system property backend.url points the app at another backend.
      */
     public static String buildFullBackendUrl(String url) {
         StringBuilder builder = new StringBuilder();
 
-        builder.append("https://backend.example");
+        builder.append(System.getProperty("backend.url", "https://backend.example"));
         if (!url.startsWith("/")) {
             builder.append("/");
         }

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, which no registry here serves: the ad service is not
+ * rebuilt, and no ad is ever there.
+ */
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}

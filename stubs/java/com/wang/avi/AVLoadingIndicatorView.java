@@ -1,0 +1,16 @@
+/*
+ * Stand-in for com.wang.avi's loading indicator, which no registry here serves: it hands on to
+ * the framework's ProgressBar.
+ */
+package com.wang.avi;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class AVLoadingIndicatorView extends ProgressBar {
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

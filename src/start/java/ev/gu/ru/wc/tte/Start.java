@@ -99,11 +99,11 @@ public class Start {
     }
 
     /**
-     * The texts of every shown, non-empty TextView under the view, in layout order.
+     * The texts of every visible, non-empty TextView under the view, in layout order.
      */
     public static List<String> shownTexts(View view) {
         List<String> texts = new ArrayList<>();
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return texts;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

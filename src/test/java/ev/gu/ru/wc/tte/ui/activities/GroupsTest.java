@@ -1,0 +1,39 @@
+package ev.gu.ru.wc.tte.ui.activities;
+
+import backend.BackendStub;
+
+import ev.gu.ru.wc.tte.Start;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    private BackendStub backend;
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void showsEightGroupTables() throws Exception {
+        backend = Start.startBackend(null);
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        Start.waitUntil(() -> Rows.count(groups.containerResultList) == 8);
+
+        List<String> groupH = Rows.texts(groups.containerResultList, 7);
+        assertEquals("Group H", groupH.get(0));
+        int first = groupH.indexOf("Colombia");
+        // played, won, drawn, lost, for, against, difference, points; Japan ahead of Senegal on fair play
+        assertEquals(List.of("Colombia", "3", "2", "0", "1", "5", "2", "3", "6", "Japan", "3", "1", "1", "1", "4", "4", "0", "4"),
+                groupH.subList(first, first + 18));
+    }
+}

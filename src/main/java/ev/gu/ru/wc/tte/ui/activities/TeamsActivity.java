@@ -80,7 +80,7 @@ public class TeamsActivity extends BaseMenuActivity {
             prepareAd();
         }
 
-        drawer = buildDrawer(this, MenuItem.MATCHES.getId());
+        drawer = buildDrawer(this, MenuItem.TEAMS.getId());
 
         teamsAdapter = new TeamsAdapter(this, this);
         containerResultList.setLayoutManager(new LinearLayoutManager(this));

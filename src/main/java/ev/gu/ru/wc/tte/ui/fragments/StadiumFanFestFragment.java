@@ -66,7 +66,7 @@ public class StadiumFanFestFragment extends Fragment {
             // Fan fest capacity must be non-null. It is grouped by the device locale, so 40000
             // shows as "40,000" in English.
             txtVenueCapacity.setText(CommonUtils.getFormattedAmount(stadium.getFanFestCapacity().longValue()));
-            txtDescription.setText(stadium.getDescription());
+            txtDescription.setText(stadium.getFanFestDescription());
         }
     }
 }

@@ -58,7 +58,8 @@ public class StadiumsTest {
         List<List<String>> facts = List.of(
                 List.of("Saint Petersburg", "Kisho Kurokawa", "64,468", "Krestovsky Island", "FC Zenit"),
                 List.of("1703", "5,351,935", "634 km"),
-                List.of("Konyushennaya Square", "15,000"));
+                List.of("Konyushennaya Square", "15,000",
+                        "In the historic centre, beside the Church of the Saviour on Spilled Blood."));
         for (int tab = 0; tab < 3; tab++) {
             assertEquals(titles[tab], stadium.tabLayout.getTabAt(tab).getText().toString());
             stadium.viewPager.setCurrentItem(tab);

@@ -10,6 +10,7 @@ import backend.BackendStub;
 
 import ev.gu.ru.wc.tte.R;
 import ev.gu.ru.wc.tte.Start;
+import ev.gu.ru.wc.tte.data.MenuItem;
 import ev.gu.ru.wc.tte.utils.SharedPrefUtil;
 import ev.gu.ru.wc.tte.utils.TeamFavoriteService;
 
@@ -43,6 +44,7 @@ public class TeamsTest {
     @Test
     public void searchFavouriteAndOpenTeam() throws Exception {
         TeamsActivity teams = startTeams();
+        assertEquals(MenuItem.TEAMS.getId(), teams.drawer.getCurrentSelection());
 
         teams.teamSearch.setText("bra");
         assertEquals(1, Rows.count(teams.containerResultList));

@@ -1,6 +1,7 @@
 package ev.gu.ru.wc.tte.ui.activities;
 
 import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendStub;
 
@@ -10,6 +11,8 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 import ev.gu.ru.wc.tte.R;
 import ev.gu.ru.wc.tte.Start;
 import ev.gu.ru.wc.tte.data.MenuItem;
+import ev.gu.ru.wc.tte.utils.DataService;
+import ev.gu.ru.wc.tte.utils.SharedPrefUtil;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -54,5 +60,36 @@ public class HomeTest {
         assertTrue(upcoming.toString(), upcoming.containsAll(List.of("Egypt", "Uruguay", "-")));
         assertTrue(upcoming.toString(), upcoming.stream().anyMatch(text -> text.matches("20 hours 2\\d minutes ")));
         app.pause().stop().destroy();
+    }
+
+    @Test
+    public void optionsSwitchMatchTimesBetweenStadiumAndDevice() throws Exception {
+        String kickOff = Start.minutesFromNow(-30);
+        backend = Start.startBackend(kickOff);
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            MainActivity home = (MainActivity) Start.launch().get();
+            Start.waitUntil(() -> home.containerCurrentMatches.getChildCount() == 1);
+            TextView time = home.containerCurrentMatches.getChildAt(0).findViewById(R.id.txt_time);
+            String stadiumTime = time.getText().toString();
+
+            Rows.click(home.imgToggleOptions);
+            assertEquals(View.VISIBLE, home.containerOptions.getVisibility());
+            Rows.click(home.txtChangeTime);
+            assertFalse(SharedPrefUtil.getBoolean(home, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true));
+            assertEquals("Use local time", home.txtChangeTime.getText().toString());
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(utc.parse(kickOff)), time.getText().toString());
+
+            Rows.click(home.txtChangeTime);
+            assertEquals("Use my time", home.txtChangeTime.getText().toString());
+            assertEquals(stadiumTime, time.getText().toString());
+            Rows.click(home.imgToggleOptions);
+            assertEquals(View.GONE, home.containerOptions.getVisibility());
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 }

@@ -110,8 +110,8 @@ public class DataService {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // Only a 200 response with a body produces an event; any other response posts
-                // nothing.
+                // Only a 200 response with a body is read; any other response is closed and
+                // handled as a failure.
                 if (response.body() != null && response.code() == 200) {
                     // string() consumes the body, so it can be read only once.
                     String tmpMatchesResponse = response.body().string();
@@ -148,6 +148,9 @@ public class DataService {
                     }
 
                     EventBus.getDefault().post(matchesMessageEvent);
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -247,6 +250,9 @@ public class DataService {
                     }
 
                     EventBus.getDefault().post(matchesMessageEvent);
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -343,6 +349,9 @@ public class DataService {
                     }
 
                     EventBus.getDefault().post(teamEvent);
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
@@ -372,8 +381,8 @@ public class DataService {
 
     /**
      * Single teams use per-team keys made from a prefix plus the id, with the same one-minute rule
-     * as matches. The TeamVO itself is posted, not a MessageEvent, and it can be null when nothing
-     * is cached.
+     * as matches. The TeamVO itself is posted, not a MessageEvent, and it is an empty TeamVO without
+     * an id when nothing is cached.
      */
     public void getTeamData(Long teamId, boolean needApiCall) {
         if (needApiCall) {
@@ -405,7 +414,7 @@ public class DataService {
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 Log.e(TAG, e.getMessage(), e);
 
-                // On failure this team's cached copy is posted, which is null if none was stored.
+                // On failure this team's cached copy is posted, which is empty if none was stored.
                 TeamVO teamVO = getTeamCachedData(teamId);
                 EventBus.getDefault().post(teamVO);
             }
@@ -436,19 +445,23 @@ public class DataService {
                     }
 
                     EventBus.getDefault().post(teamVO);
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });
     }
 
     /**
-     * Returns null when nothing is stored for this id or parsing throws.
+     * Returns an empty TeamVO, which EventBus can post, when nothing is stored for this id or
+     * parsing throws.
      */
     private TeamVO getTeamCachedData(Long teamId) {
         Log.d(TAG, "getTeamCachedData");
 
         String tmpCachedData = SharedPrefUtil.getString(context, SHARED_PREF_KEY_PREFIX_LATEST_TEAM_DATA + teamId, null);
-        TeamVO cachedTeamVO = null;
+        TeamVO cachedTeamVO = new TeamVO();
 
         if (tmpCachedData != null && tmpCachedData.length() > 0) {
             Gson gson = new Gson();

@@ -51,14 +51,14 @@ public class HttpRequest {
     }
 
     /**
-     * Blocking call: the response is discarded and IO errors are only logged. On Android it must
-     * not run on the main thread.
+     * Blocking call: the response is closed unread and IO errors are only logged. On Android it
+     * must not run on the main thread.
      */
     public void syncPost(Context context, String url, RequestBody requestBody) {
         Request request = createPostRequest(context, url, requestBody);
         OkHttpClient httpClient = new OkHttpClient();
         try {
-            httpClient.newCall(request).execute();
+            httpClient.newCall(request).execute().close();
         } catch (IOException e) {
             Log.e(TAG, e.getMessage(), e);
         }

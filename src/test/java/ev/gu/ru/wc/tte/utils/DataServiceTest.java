@@ -28,6 +28,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -60,6 +61,7 @@ public class DataServiceTest {
     }
 
     private volatile String answer;
+    private volatile int status = 200;
     private HttpServer server;
     private Context context;
     private DataService dataService;
@@ -70,7 +72,7 @@ public class DataServiceTest {
         server.createContext("/", exchange -> {
             calls.incrementAndGet();
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -174,5 +176,28 @@ public class DataServiceTest {
         dataService.getTeamData(5L, false);
         posted.poll(10, TimeUnit.SECONDS);
         assertEquals(2, calls.get());
+    }
+
+    @Test
+    public void anErrorStatusIsHandledAsAFailure() throws Exception {
+        answer = matches(64);
+        dataService.getMatchesData(true);
+        nextEvent();
+        status = 500;
+        dataService.getMatchesData(true);
+        assertEquals(64, nextEvent().getMatches().size());
+        dataService.getStadiumsData(true);
+        assertNull(nextEvent().getStadiums());
+        dataService.getTeamListData(true);
+        assertNull(nextEvent().getTeams());
+        dataService.getTeamData(5L, true);
+        assertNull(((TeamVO) posted.poll(10, TimeUnit.SECONDS)).getId());
+    }
+
+    @Test
+    public void anUnreadableTeamWithNothingCachedIsPostedEmpty() throws Exception {
+        answer = "";
+        dataService.getTeamData(5L, true);
+        assertNull(((TeamVO) posted.poll(10, TimeUnit.SECONDS)).getId());
     }
 }

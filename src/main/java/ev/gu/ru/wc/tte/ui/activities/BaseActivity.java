@@ -1,6 +1,7 @@
 package ev.gu.ru.wc.tte.ui.activities;
 
 import android.app.FragmentManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
@@ -166,12 +167,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Rewarded
     }
 
     /**
-     * Opens the store listing through the market: scheme. startActivity throws
-     * ActivityNotFoundException if no app handles it.
+     * Opens the store listing through the market: scheme, or on the web when no app handles it.
      */
     public void toRating() {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +
-                this.getPackageName())));
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" +
+                    this.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" +
+                    this.getPackageName())));
+        }
     }
 
     /**

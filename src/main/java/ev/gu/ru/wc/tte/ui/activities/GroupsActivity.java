@@ -170,8 +170,7 @@ public class GroupsActivity extends BaseMenuActivity {
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                // With no body or a non-200 code, no event is posted and the loading indicator
-                // stays visible.
+                // With no body or a non-200 code, the response is closed and handled as a failure.
                 if (response.body() != null && response.code() == 200) {
                     // string() consumes the body; it can be read only once.
                     String rawResponse = response.body().string();
@@ -189,6 +188,9 @@ public class GroupsActivity extends BaseMenuActivity {
                         Log.e(TAG, e.getMessage(), e);
                     }
                     EventBus.getDefault().post(event);
+                } else {
+                    response.close();
+                    onFailure(call, new IOException("HTTP " + response.code()));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package ev.gu.ru.wc.tte.ui.activities;
 
+import android.animation.Animator;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -223,9 +224,13 @@ public class MainActivity extends BaseMenuActivity {
             YoYo.with(Techniques.FadeOutUp)
                     .duration(500L)
                     .interpolate(new AccelerateDecelerateInterpolator())
+                    .onEnd(new YoYo.AnimatorCallback() {
+                        @Override
+                        public void call(Animator animator) {
+                            containerOptions.setVisibility(View.GONE);
+                        }
+                    })
                     .playOn(containerOptions);
-
-            containerOptions.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package ev.gu.ru.wc.tte.ui.activities;
 
+import android.animation.Animator;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -147,9 +148,13 @@ public class MatchesActivity extends BaseMenuActivity {
             YoYo.with(Techniques.FadeOutUp)
                     .duration(500)
                     .interpolate(new AccelerateDecelerateInterpolator())
+                    .onEnd(new YoYo.AnimatorCallback() {
+                        @Override
+                        public void call(Animator animator) {
+                            containerOptions.setVisibility(View.GONE);
+                        }
+                    })
                     .playOn(containerOptions);
-
-            containerOptions.setVisibility(View.GONE);
         }
     }
 

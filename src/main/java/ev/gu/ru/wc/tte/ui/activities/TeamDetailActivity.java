@@ -1,6 +1,7 @@
 package ev.gu.ru.wc.tte.ui.activities;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,7 +134,7 @@ public class TeamDetailActivity extends BaseActivity {
     public void onMessageEvent(TeamVO teamVO) {
         // TeamVOs for other teams are ignored. The loading indicator is still hidden for any
         // TeamVO event, matching or not.
-        if(teamVO != null && teamVO.getId().equals(teamId)){
+        if(teamVO != null && teamId.equals(teamVO.getId())){
             this.teamVO = teamVO;
 
             setupUi();
@@ -180,8 +181,13 @@ public class TeamDetailActivity extends BaseActivity {
 
         Picasso.with(this).load(teamVO.getProfilePhotoUrl()).into(imgProfilePhoto);
 
-        // Adds one MatchDetailFragment per match to container_matches, in list order. A null match
+        // First removes the match fragments that an earlier result or a restored state added, then
+        // adds one MatchDetailFragment per match to container_matches, in list order. A null match
         // list adds nothing.
+        getSupportFragmentManager().executePendingTransactions();
+        for(Fragment fragment: getSupportFragmentManager().getFragments()){
+            getSupportFragmentManager().beginTransaction().remove(fragment).commit();
+        }
         if(teamVO.getMatches() != null){
             for(MatchesVO matchesVO: teamVO.getMatches()){
                 MatchDetailFragment matchDetailFragment = CommonUtils.createMatchDetailFragment(this, matchesVO);

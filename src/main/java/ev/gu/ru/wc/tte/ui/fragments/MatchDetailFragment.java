@@ -239,8 +239,9 @@ public class MatchDetailFragment extends Fragment {
      */
     public long updateElapsedTime() {
         Context context = getContext();
-        // Negative or zero once kick-off has passed. The same value is returned.
-        long diffMilliseconds = utcDate.getTime() - new Date().getTime(); // in milliseconds
+        // Negative or zero once kick-off has passed, and zero without a parsed time. The same value
+        // is returned.
+        long diffMilliseconds = utcDate == null ? 0 : utcDate.getTime() - new Date().getTime(); // in milliseconds
 
         if (diffMilliseconds > 0) {
 
@@ -325,11 +326,11 @@ public class MatchDetailFragment extends Fragment {
      * @param plurResId  string resId for plural
      */
     private void buildElapsedTimeString(StringBuilder data, long diff, Context context, int sResId, int plurResId) {
-        // A leading zero unit is skipped. A zero after a larger unit uses the singular resource,
+        // A leading zero unit is skipped. A zero after a larger unit uses the plural resource,
         // for example 1 day, 0 hours, 5 minutes. Every non-empty result ends with a space.
         if (data != null) {
             if (diff == 0 && data.length() > 0) {
-                data.append(context.getString(sResId, String.valueOf(diff)));
+                data.append(context.getString(plurResId, String.valueOf(diff)));
             } else if (diff == 1) {
                 data.append(context.getString(sResId, String.valueOf(diff)));
 

@@ -13,6 +13,8 @@ import android.widget.VideoView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
+
 import ev.gu.ru.wc.tte.R;
 import ev.gu.ru.wc.tte.models.vo.StadiumVO;
 import ev.gu.ru.wc.tte.utils.CommonUtils;
@@ -38,15 +40,26 @@ public class StadiumCityFragment extends Fragment {
     TextView txtDescription;
 
     /**
-     * Not stored in the arguments or in the saved state. When it is null, setUpUi leaves the views
-     * as inflated.
+     * Kept in the saved state, not in the arguments. When it is null, setUpUi leaves the views as
+     * inflated.
      */
     private StadiumVO stadium;
+    private static final String STATE_STADIUM = "STATE_STADIUM";
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets back the stadium that it showed.
+        if (stadium == null && savedInstanceState != null) {
+            stadium = new Gson().fromJson(savedInstanceState.getString(STATE_STADIUM), StadiumVO.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_STADIUM, new Gson().toJson(stadium));
     }
 
     @Nullable

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 
 import ev.gu.ru.wc.tte.R;
@@ -40,10 +41,21 @@ public class StadiumDetailFragment extends Fragment {
     TextView txtDescription;
 
     private StadiumVO stadium;
+    private static final String STATE_STADIUM = "STATE_STADIUM";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A fragment that the system recreates gets back the stadium that it showed.
+        if (stadium == null && savedInstanceState != null) {
+            stadium = new Gson().fromJson(savedInstanceState.getString(STATE_STADIUM), StadiumVO.class);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_STADIUM, new Gson().toJson(stadium));
     }
 
     @Nullable

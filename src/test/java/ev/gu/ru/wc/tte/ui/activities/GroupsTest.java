@@ -56,5 +56,10 @@ public class GroupsTest {
         GroupsActivity failed = Robolectric.buildActivity(GroupsActivity.class).setup().get();
         Start.waitUntil(() -> failed.loadingIndicator.getVisibility() == View.GONE);
         assertEquals(8, Rows.count(failed.containerResultList));
+
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.getPort() + "/missing");
+        GroupsActivity refused = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        Start.waitUntil(() -> refused.loadingIndicator.getVisibility() == View.GONE);
+        assertEquals(8, Rows.count(refused.containerResultList));
     }
 }

@@ -56,10 +56,14 @@ public class ListRulesTest {
     @Test
     public void countdownNamesEachUnitAfterTheFirst() {
         TeamDetailActivity host = Robolectric.buildActivity(TeamDetailActivity.class).create().start().get();
-        assertEquals("1 day 0 hour 5 minutes ", countdown(host, DAY + 6 * MINUTE).getText().toString());
+        assertEquals("1 day 0 hours 5 minutes ", countdown(host, DAY + 6 * MINUTE).getText().toString());
         assertEquals("2 hours 1 minute ", countdown(host, 2 * HOUR + 2 * MINUTE).getText().toString());
-        assertEquals("3 days 4 hours 0 minute ", countdown(host, 3 * DAY + 4 * HOUR + MINUTE).getText().toString());
+        assertEquals("3 days 4 hours 0 minutes ", countdown(host, 3 * DAY + 4 * HOUR + MINUTE).getText().toString());
         assertEquals(View.GONE, countdown(host, -MINUTE).getVisibility());
+
+        MatchDetailFragment noTime = new MatchDetailFragment();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.container_matches, noTime).commitNow();
+        assertEquals(View.GONE, noTime.getView().findViewById(R.id.txt_elapsed_time).getVisibility());
     }
 
     @Test

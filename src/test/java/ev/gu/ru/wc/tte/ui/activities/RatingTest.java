@@ -2,6 +2,10 @@ package ev.gu.ru.wc.tte.ui.activities;
 
 import android.app.DialogFragment;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -65,6 +69,21 @@ public class RatingTest {
         assertEquals("market://details?id=ev.gu.ru.wc.tte", shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(SharedPrefUtil.getBoolean(home, SharedPrefUtil.KEY_DO_NOT_SHOW_AGAIN, false));
         assertNull(start(10, System.currentTimeMillis() - 2 * DAY));
+    }
+
+    @Test
+    public void rateOpensTheWebListingWithoutAStore() {
+        DialogFragment dialog = start(4, System.currentTimeMillis() - 2 * DAY);
+        String web = "https://play.google.com/store/apps/details?id=ev.gu.ru.wc.tte";
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "browser.Main";
+        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(home.getApplication()).checkActivities(true);
+        click(dialog, R.id.btn_yes);
+        click(dialog, R.id.btn_rate);
+        assertEquals(web, shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package ev.gu.ru.wc.tte.ui.activities;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 
 import backend.BackendStub;
 
@@ -12,11 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +47,10 @@ public class StadiumsTest {
         assertEquals(3L, next.getLongExtra(StadiumDetailActivity.EXTRA_STADIUM_ID, -1L));
     }
 
-    @Test
-    public void stadiumShowsEachTab() throws Exception {
-        StadiumDetailActivity stadium = Robolectric.buildActivity(StadiumDetailActivity.class, tapSaintPetersburg()).setup().get();
-        Start.waitUntil(() -> stadium.txtStadiumName.getText().length() > 0);
-        assertEquals("Saint Petersburg Stadium", stadium.txtStadiumName.getText().toString());
-
+    /**
+     * Each tab's title and the facts its page shows.
+     */
+    private static void assertEachTab(StadiumDetailActivity stadium) throws Exception {
         String[] titles = {"STADIUM", "CITY", "FAN FEST"};
         List<List<String>> facts = List.of(
                 List.of("Saint Petersburg", "Kisho Kurokawa", "64,468", "Krestovsky Island", "FC Zenit"),
@@ -63,10 +60,24 @@ public class StadiumsTest {
         for (int tab = 0; tab < 3; tab++) {
             assertEquals(titles[tab], stadium.tabLayout.getTabAt(tab).getText().toString());
             stadium.viewPager.setCurrentItem(tab);
-            Fragment page = ((android.support.v4.app.FragmentStatePagerAdapter) stadium.viewPager.getAdapter()).getItem(tab);
-            Start.waitUntil(() -> page.getView() != null);
-            List<String> shown = Start.shownTexts(page.getView());
-            assertTrue(shown.toString(), shown.containsAll(facts.get(tab)));
+            List<String> shown = facts.get(tab);
+            Start.waitUntil(() -> Start.shownTexts(stadium.viewPager).containsAll(shown));
         }
+    }
+
+    @Test
+    public void stadiumShowsEachTab() throws Exception {
+        StadiumDetailActivity stadium = Robolectric.buildActivity(StadiumDetailActivity.class, tapSaintPetersburg()).setup().get();
+        Start.waitUntil(() -> stadium.txtStadiumName.getText().length() > 0);
+        assertEquals("Saint Petersburg Stadium", stadium.txtStadiumName.getText().toString());
+        assertEachTab(stadium);
+    }
+
+    @Test
+    public void aRecreatedStadiumKeepsEachTab() throws Exception {
+        ActivityController<StadiumDetailActivity> controller = Robolectric.buildActivity(StadiumDetailActivity.class, tapSaintPetersburg()).setup();
+        assertEachTab(controller.get());
+        controller.recreate();
+        assertEachTab(controller.get());
     }
 }

@@ -1,6 +1,8 @@
 package ev.gu.ru.wc.tte.ui.activities;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import backend.BackendStub;
@@ -13,12 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamDetailTest {
@@ -29,12 +33,16 @@ public class TeamDetailTest {
         backend.stop();
     }
 
+    private static ActivityController<TeamDetailActivity> open(long teamId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class)
+                .putExtra(TeamDetailActivity.EXTRA_TEAM_ID, teamId);
+        return Robolectric.buildActivity(TeamDetailActivity.class, intent).setup();
+    }
+
     @Test
     public void showsTeamRecordAndMatches() throws Exception {
         backend = Start.startBackend(null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TeamDetailActivity.class)
-                .putExtra(TeamDetailActivity.EXTRA_TEAM_ID, 32L);
-        TeamDetailActivity team = Robolectric.buildActivity(TeamDetailActivity.class, intent).setup().get();
+        TeamDetailActivity team = open(32L).get();
         Start.waitUntil(() -> team.containerMatches.getChildCount() == 4);
 
         assertEquals("Japan", team.txtTeamName.getText().toString());
@@ -47,5 +55,25 @@ public class TeamDetailTest {
         assertEquals(List.of("3", "1", "1", "1", "4", "4", "4", "2"), record);
         List<String> matches = Start.shownTexts(team.containerMatches);
         assertTrue(matches.toString(), matches.containsAll(List.of("Colombia", "Senegal", "Poland", "Belgium", "Round of 16")));
+    }
+
+    @Test
+    public void aRecreatedScreenShowsEachMatchOnce() throws Exception {
+        backend = Start.startBackend(null);
+        ActivityController<TeamDetailActivity> controller = open(32L);
+        Start.waitUntil(() -> controller.get().containerMatches.getChildCount() == 4);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Japan", controller.get().txtTeamName.getText().toString());
+        assertEquals(4, controller.get().containerMatches.getChildCount());
+    }
+
+    @Test
+    public void aTeamThatCannotBeHadStopsTheSpinner() throws Exception {
+        backend = Start.startBackend(null);
+        backend.stop();
+        TeamDetailActivity team = open(32L).get();
+        Start.waitUntil(() -> team.loadingIndicator.getVisibility() == View.GONE);
+        assertEquals(0, team.txtTeamName.getText().length());
     }
 }

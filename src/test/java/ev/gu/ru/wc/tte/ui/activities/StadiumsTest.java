@@ -60,8 +60,8 @@ public class StadiumsTest {
         for (int tab = 0; tab < 3; tab++) {
             assertEquals(titles[tab], stadium.tabLayout.getTabAt(tab).getText().toString());
             stadium.viewPager.setCurrentItem(tab);
-            List<String> shown = facts.get(tab);
-            Start.waitUntil(() -> Start.shownTexts(stadium.viewPager).containsAll(shown));
+            List<String> expected = facts.get(tab);
+            Start.waitUntil(() -> Start.shownTexts(stadium.viewPager).containsAll(expected));
         }
     }
 

@@ -45,30 +45,30 @@ public class CommonUtils {
      */
     public static MatchDetailFragment createMatchDetailFragment(Context context, MatchesVO vo) {
         // Local time is used when the preference has never been set.
-        boolean useLocalTime = SharedPrefUtil.getBoolean(context, "SHARED_PREF_KEY_USE_LOCAL_TIME", true);
+        boolean useLocalTime = SharedPrefUtil.getBoolean(context, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
 
         MatchDetailFragment fragment = new MatchDetailFragment();
         Bundle args = new Bundle();
-        args.putLong("ARG_MATCH_ID", vo.getId());
-        args.putString("ARG_MATCH_TYPE", vo.getMatchType().toString());
-        args.putString("ARG_GROUP_NAME", vo.getGroupName());
-        args.putString("ARG_STADIUM_NAME", vo.getStadiumName());
-        args.putLong("ARG_HOME_ID", vo.getHomeId());
-        args.putString("ARG_HOME_NAME", vo.getHomeName());
+        args.putLong(MatchDetailFragment.ARG_MATCH_ID, vo.getId());
+        args.putString(MatchDetailFragment.ARG_MATCH_TYPE, vo.getMatchType().toString());
+        args.putString(MatchDetailFragment.ARG_GROUP_NAME, vo.getGroupName());
+        args.putString(MatchDetailFragment.ARG_STADIUM_NAME, vo.getStadiumName());
+        args.putLong(MatchDetailFragment.ARG_HOME_ID, vo.getHomeId());
+        args.putString(MatchDetailFragment.ARG_HOME_NAME, vo.getHomeName());
         // Goals are stored only when known, so an absent key marks an unknown score, distinct from
         // 0.
         if (vo.getHomeGoals() != null) {
-            args.putInt("ARG_HOME_GOAL", vo.getHomeGoals());
+            args.putInt(MatchDetailFragment.ARG_HOME_GOAL, vo.getHomeGoals());
         }
-        args.putLong("ARG_AWAY_ID", vo.getAwayId());
-        args.putString("ARG_AWAY_NAME", vo.getAwayName());
+        args.putLong(MatchDetailFragment.ARG_AWAY_ID, vo.getAwayId());
+        args.putString(MatchDetailFragment.ARG_AWAY_NAME, vo.getAwayName());
         if (vo.getAwayGoals() != null) {
-            args.putInt("ARG_AWAY_GOAL", vo.getAwayGoals());
+            args.putInt(MatchDetailFragment.ARG_AWAY_GOAL, vo.getAwayGoals());
         }
         // Both time strings are always sent, along with the preference flag.
-        args.putString("ARG_MATCH_UTC_TIME", vo.getTimeStr());
-        args.putString("ARG_MATCH_LOCAL_TIME", vo.getLocalTimeStr());
-        args.putBoolean("ARG_USE_LOCAL_TIME", useLocalTime);
+        args.putString(MatchDetailFragment.ARG_MATCH_UTC_TIME, vo.getTimeStr());
+        args.putString(MatchDetailFragment.ARG_MATCH_LOCAL_TIME, vo.getLocalTimeStr());
+        args.putBoolean(MatchDetailFragment.ARG_USE_LOCAL_TIME, useLocalTime);
         fragment.setArguments(args);
 
         return fragment;

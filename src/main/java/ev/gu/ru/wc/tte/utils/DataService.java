@@ -7,6 +7,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import ev.gu.ru.wc.tte.data.CommonConstants;
 import ev.gu.ru.wc.tte.data.MessageEvent;
 import ev.gu.ru.wc.tte.models.vo.MatchesVO;
 import ev.gu.ru.wc.tte.models.vo.StadiumVO;
@@ -68,7 +69,7 @@ public class DataService {
             // cache is used.
             long timeInterval1 = now.getTime() - tmpLastSuccessGetMatchesCall;
 
-            if (timeInterval1 >= (60000)) {
+            if (timeInterval1 >= CommonConstants.CACHE_TIME) {
                 getMatchesDataFromApi();
             } else {
                 List<MatchesVO> matchesVOList = getMatchesCachedData();
@@ -393,7 +394,7 @@ public class DataService {
 
             long timeInterval = now.getTime() - tmpLastSuccessGetTeamCall;
 
-            if (timeInterval >= (60000)) {
+            if (timeInterval >= CommonConstants.CACHE_TIME) {
                 getTeamDataFromApi(teamId);
             } else {
                 TeamVO teamVO = getTeamCachedData(teamId);

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import ev.gu.ru.wc.tte.R;
+import ev.gu.ru.wc.tte.data.CommonConstants;
 import ev.gu.ru.wc.tte.data.Language;
 import ev.gu.ru.wc.tte.ui.dialogs.RatingDialogFragment;
 import ev.gu.ru.wc.tte.utils.SharedPrefUtil;
@@ -49,9 +50,9 @@ public abstract class BaseActivity extends AppCompatActivity implements Rewarded
         // Counts every onStart, including returns from other screens. This is separate from
         // KEY_LAUNCH_COUNT, which drives the rating prompt.
         Long launchCount = SharedPrefUtil.getLong(getApplicationContext(),
-                "KEY_ACTIVITY_COUNT", 0L);
+                SharedPrefUtil.KEY_ACTIVITY_COUNT, 0L);
         SharedPrefUtil.setLong(getApplicationContext(),
-                "KEY_ACTIVITY_COUNT", launchCount + 1L);
+                SharedPrefUtil.KEY_ACTIVITY_COUNT, launchCount + 1L);
     }
 
     //Call the resume method of video object in onResume
@@ -139,27 +140,27 @@ public abstract class BaseActivity extends AppCompatActivity implements Rewarded
      */
     protected void processRating() {
         boolean isDoNotShowAgain = SharedPrefUtil.getBoolean(getApplicationContext(),
-                "KEY_DO_NOT_SHOW_AGAIN", false);
+                SharedPrefUtil.KEY_DO_NOT_SHOW_AGAIN, false);
         if (isDoNotShowAgain) {
             return;
         }
         long launchCount = SharedPrefUtil.getLong(getApplicationContext(),
-                "KEY_LAUNCH_COUNT", 0L);
+                SharedPrefUtil.KEY_LAUNCH_COUNT, 0L);
         // Incremented before the check, so the dialog can appear on the fifth call itself.
         launchCount++;
-        SharedPrefUtil.setLong(getApplicationContext(), "KEY_LAUNCH_COUNT", launchCount);
+        SharedPrefUtil.setLong(getApplicationContext(), SharedPrefUtil.KEY_LAUNCH_COUNT, launchCount);
 
         long firstLaunch = SharedPrefUtil.getLong(getApplicationContext(),
-                "KEY_DATE_FIRST_LAUNCH", 0L);
+                SharedPrefUtil.KEY_DATE_FIRST_LAUNCH, 0L);
         // 0 means no first-run time is stored yet, so the current time is recorded.
         if (firstLaunch == 0L) {
             firstLaunch = System.currentTimeMillis();
-            SharedPrefUtil.setLong(getApplicationContext(), "KEY_DATE_FIRST_LAUNCH", firstLaunch);
+            SharedPrefUtil.setLong(getApplicationContext(), SharedPrefUtil.KEY_DATE_FIRST_LAUNCH, firstLaunch);
         }
 
-        // 1000*60*60*24 = 86,400,000 ms, one day, which fits in an int. Once both conditions hold,
+        // A day is 1000*60*60*24 = 86,400,000 ms, which fits in an int. Once both conditions hold,
         // the dialog shows on every later call.
-        if (launchCount >= 5 && System.currentTimeMillis() >= firstLaunch + (1000 * 60 * 60 * 24)) {
+        if (launchCount >= CommonConstants.LAUNCHES_UNTIL_RATE_PROMPT && System.currentTimeMillis() >= firstLaunch + CommonConstants.DAYS_UNTIL_RATE_PROMPT * (1000 * 60 * 60 * 24)) {
             FragmentManager fm = getFragmentManager();
             RatingDialogFragment ratingDialogFragment = new RatingDialogFragment();
             ratingDialogFragment.show(fm, "Rating");
@@ -185,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Rewarded
      */
     protected void setLanguage() {
         String languageCode = SharedPrefUtil.getString(this,
-                "KEY_SELECTED_LOCALE", Language.ENGLISH.getLocale());
+                SharedPrefUtil.KEY_SELECTED_LOCALE, Language.ENGLISH.getLocale());
         Locale locale = new Locale(languageCode);
         Locale.setDefault(locale);
         Configuration config = getApplicationContext()

@@ -14,6 +14,7 @@ import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import ev.gu.ru.wc.tte.BuildConfig;
 import ev.gu.ru.wc.tte.R;
+import ev.gu.ru.wc.tte.data.CommonConstants;
 import ev.gu.ru.wc.tte.data.MenuItem;
 import ev.gu.ru.wc.tte.utils.SharedPrefUtil;
 
@@ -104,13 +105,13 @@ public abstract class BaseMenuActivity extends BaseActivity {
      */
     protected void moveToNextScreen(Class nextClass) {
         Long adCount = SharedPrefUtil.getLong(getApplicationContext(),
-                "KEY_AD_COUNT", 0L);
+                SharedPrefUtil.KEY_AD_COUNT, 0L);
 
-        SharedPrefUtil.setLong(getApplicationContext(), "KEY_AD_COUNT", adCount + 1L);
+        SharedPrefUtil.setLong(getApplicationContext(), SharedPrefUtil.KEY_AD_COUNT, adCount + 1L);
 
         // Kept in a field because the interstitial path starts it later from afterInterstitialAd.
         nextIntent = new Intent(BaseMenuActivity.this, nextClass);
-        if (adCount > 0 && (adCount % 6) == 0 && BuildConfig.ENABLE_AD) {
+        if (adCount > 0 && (adCount % CommonConstants.COUNT_TILL_AD) == 0 && BuildConfig.ENABLE_AD) {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else {
@@ -128,12 +129,12 @@ public abstract class BaseMenuActivity extends BaseActivity {
      */
     protected void moveToNextScreenByIntent(Intent intent) {
         Long adCount = SharedPrefUtil.getLong(getApplicationContext(),
-                "KEY_AD_COUNT", 0L);
+                SharedPrefUtil.KEY_AD_COUNT, 0L);
 
-        SharedPrefUtil.setLong(getApplicationContext(), "KEY_AD_COUNT", adCount + 1L);
+        SharedPrefUtil.setLong(getApplicationContext(), SharedPrefUtil.KEY_AD_COUNT, adCount + 1L);
 
         nextIntent = intent;
-        if (adCount > 0 && (adCount % 6) == 0 && BuildConfig.ENABLE_AD) {
+        if (adCount > 0 && (adCount % CommonConstants.COUNT_TILL_AD) == 0 && BuildConfig.ENABLE_AD) {
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else {

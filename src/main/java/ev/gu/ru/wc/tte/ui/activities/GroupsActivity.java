@@ -21,6 +21,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import ev.gu.ru.wc.tte.BuildConfig;
 import ev.gu.ru.wc.tte.R;
+import ev.gu.ru.wc.tte.data.CommonConstants;
 import ev.gu.ru.wc.tte.data.MenuItem;
 import ev.gu.ru.wc.tte.data.MessageEvent;
 import ev.gu.ru.wc.tte.models.vo.GroupTeamResultVO;
@@ -100,7 +101,7 @@ public class GroupsActivity extends BaseMenuActivity {
         long lastCallout = SharedPrefUtil.getLong(this, SHARED_PREF_KEY_LAST_GET_GROUPS_TIME, 0L);
         // 60000 ms is one minute. With no stored time, lastCallout is 0, so the first resume
         // always fetches.
-        if ((currentDate.getTime() - lastCallout) >= 60000L) {
+        if ((currentDate.getTime() - lastCallout) >= CommonConstants.CACHE_TIME) {
             getData();
         } else {
             getCachedData();

@@ -22,6 +22,7 @@ import ev.gu.ru.wc.tte.R;
 import ev.gu.ru.wc.tte.data.Language;
 import ev.gu.ru.wc.tte.fcm.WcFirebaseMessagingService;
 import ev.gu.ru.wc.tte.ui.adapters.LanguageAdapter;
+import ev.gu.ru.wc.tte.utils.DataService;
 import ev.gu.ru.wc.tte.utils.SharedPrefUtil;
 
 /**
@@ -67,7 +68,7 @@ public class LanguageSelectionActivity extends BaseActivity {
     @OnClick(R.id.btn_select)
     public void select() {
         //  Unsubscribe from Older Topic
-        String olderTopic = WcFirebaseMessagingService.getTopic(SharedPrefUtil.getString(this, "KEY_SELECTED_LOCALE", Language.ENGLISH.getLocale()));
+        String olderTopic = WcFirebaseMessagingService.getTopic(SharedPrefUtil.getString(this, SharedPrefUtil.KEY_SELECTED_LOCALE, Language.ENGLISH.getLocale()));
         // Unsubscribe must run before the new locale is saved, because the old topic is derived
         // from the locale still stored. If none is stored, English is assumed.
         FirebaseMessaging.getInstance().unsubscribeFromTopic(olderTopic);
@@ -76,7 +77,7 @@ public class LanguageSelectionActivity extends BaseActivity {
         String selectedLocale = languageAdapter.getSelectedLocale();
         // No new topic is subscribed here. MainActivity.onCreate subscribes to the topic for this
         // stored locale after the restart.
-        SharedPrefUtil.setString(this, "KEY_SELECTED_LOCALE", selectedLocale);
+        SharedPrefUtil.setString(this, SharedPrefUtil.KEY_SELECTED_LOCALE, selectedLocale);
         Log.d(TAG, selectedLocale);
 
         //  Clear All Cache
@@ -104,22 +105,22 @@ public class LanguageSelectionActivity extends BaseActivity {
      */
     private void clearAllCache() {
         //  Clear All Matches
-        SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_LATEST_MATCHES_DATA");
-        SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_LAST_GET_MATCHES_TIME");
+        SharedPrefUtil.removeKey(this, DataService.SHARED_PREF_KEY_LATEST_MATCHES_DATA);
+        SharedPrefUtil.removeKey(this, DataService.SHARED_PREF_KEY_LAST_GET_MATCHES_TIME);
         //  Clear All Stadiums
-        SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_LATEST_STADIUMS_DATA");
+        SharedPrefUtil.removeKey(this, DataService.SHARED_PREF_KEY_LATEST_STADIUMS_DATA);
         //  Clear All Teams
-        SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_LATEST_TEAM_LIST_DATA");
+        SharedPrefUtil.removeKey(this, DataService.SHARED_PREF_KEY_LATEST_TEAM_LIST_DATA);
         //  Clear All Groups
-        SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_LATEST_GROUP_DATA");
-        SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_LAST_GET_GROUPS_TIME");
+        SharedPrefUtil.removeKey(this, GroupsActivity.SHARED_PREF_KEY_LATEST_GROUP_DATA);
+        SharedPrefUtil.removeKey(this, GroupsActivity.SHARED_PREF_KEY_LAST_GET_GROUPS_TIME);
         //  Clear All Squad
         for (int i = 1; i <= 32; i++) {
             // Keys are the prefix plus an index from 1 to 32 inclusive, e.g.
             // "SHARED_PREF_KEY_PREFIX_LATEST_TEAM_DATA_7". Entries with any other suffix are left
             // in place.
-            SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_PREFIX_LATEST_TEAM_DATA_" + String.valueOf(i));
-            SharedPrefUtil.removeKey(this, "SHARED_PREF_KEY_PREFIX_LAST_GET_TEAM_TIME_" + String.valueOf(i));
+            SharedPrefUtil.removeKey(this, DataService.SHARED_PREF_KEY_PREFIX_LATEST_TEAM_DATA + String.valueOf(i));
+            SharedPrefUtil.removeKey(this, DataService.SHARED_PREF_KEY_PREFIX_LAST_GET_TEAM_TIME + String.valueOf(i));
         }
     }
 

@@ -27,6 +27,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import ev.gu.ru.wc.tte.BuildConfig;
 import ev.gu.ru.wc.tte.R;
+import ev.gu.ru.wc.tte.data.CommonConstants;
 import ev.gu.ru.wc.tte.data.Language;
 import ev.gu.ru.wc.tte.data.MenuItem;
 import ev.gu.ru.wc.tte.data.MessageEvent;
@@ -130,7 +131,7 @@ public class MainActivity extends BaseMenuActivity {
 
         //  Subscribe to Topics
 
-        String topic = WcFirebaseMessagingService.getTopic(SharedPrefUtil.getString(this, "KEY_SELECTED_LOCALE", Language.ENGLISH.getLocale()));
+        String topic = WcFirebaseMessagingService.getTopic(SharedPrefUtil.getString(this, SharedPrefUtil.KEY_SELECTED_LOCALE, Language.ENGLISH.getLocale()));
         // Uses the same stored locale, defaulting to English, that LanguageSelectionActivity
         // unsubscribes from. The result is only logged; a failed subscribe is not retried.
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
@@ -189,10 +190,10 @@ public class MainActivity extends BaseMenuActivity {
 
     @OnClick(R.id.txt_change_time)
     public void changeTime() {
-        boolean currentState = SharedPrefUtil.getBoolean(this, "SHARED_PREF_KEY_USE_LOCAL_TIME", true);
+        boolean currentState = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
         // The inverted value is written first, and the same value is then pushed to the label and
         // to every fragment so they all agree.
-        SharedPrefUtil.setBoolean(this, "SHARED_PREF_KEY_USE_LOCAL_TIME", !currentState);
+        SharedPrefUtil.setBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, !currentState);
 
         setUpUseLocalTimeText();
 
@@ -281,10 +282,10 @@ public class MainActivity extends BaseMenuActivity {
      * whose time cannot be parsed is logged and skipped.
      */
     private void processData(List<MatchesVO> listResponse) {
-        SimpleDateFormat sdfUTC = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat sdfUTC = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
         sdfUTC.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        SimpleDateFormat sdfLocal = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat sdfLocal = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
         sdfLocal.setTimeZone(TimeZone.getDefault());
 
         Date curDate = new Date();
@@ -364,7 +365,7 @@ public class MainActivity extends BaseMenuActivity {
     private void setUpUseLocalTimeText() {
         // Defaults to true when the key has never been written, matching the default used in
         // changeTime.
-        boolean state = SharedPrefUtil.getBoolean(this, "SHARED_PREF_KEY_USE_LOCAL_TIME", true);
+        boolean state = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
         if (state) {
             txtChangeTime.setText(getResources().getString(R.string.use_my_time));
         } else {

@@ -71,7 +71,7 @@ public class MatchesActivity extends BaseMenuActivity {
 
         // An absent key counts as true. The same key and default are read in changeTime and
         // setUpUseLocalTimeText, so all three must change together.
-        boolean useMyTime = SharedPrefUtil.getBoolean(this, "SHARED_PREF_KEY_USE_LOCAL_TIME", true);
+        boolean useMyTime = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
 
         matchesAdapter = new MatchesAdapter(this, useMyTime);
 
@@ -124,8 +124,8 @@ public class MatchesActivity extends BaseMenuActivity {
     public void changeTime() {
         // The write must come before setUpUseLocalTimeText, because that method reads the stored
         // flag again to pick the label.
-        final boolean useLocalTime = SharedPrefUtil.getBoolean(this, "SHARED_PREF_KEY_USE_LOCAL_TIME", true);
-        SharedPrefUtil.setBoolean(this, "SHARED_PREF_KEY_USE_LOCAL_TIME", !useLocalTime);
+        final boolean useLocalTime = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
+        SharedPrefUtil.setBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, !useLocalTime);
         matchesAdapter.changeUserLocalTime(!useLocalTime);
         setUpUseLocalTimeText();
     }
@@ -176,7 +176,7 @@ public class MatchesActivity extends BaseMenuActivity {
      * changeTime last wrote.
      */
     private void setUpUseLocalTimeText() {
-        final boolean useLocalTime = SharedPrefUtil.getBoolean(this, "SHARED_PREF_KEY_USE_LOCAL_TIME", true);
+        final boolean useLocalTime = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
 
         if (useLocalTime) {
             txtChangeTime.setText(getResources().getString(R.string.use_my_time));

@@ -36,7 +36,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
 
         // Falls back to the English locale when nothing is stored. If several languages share a
         // locale, the last match wins.
-        String currentLocale = SharedPrefUtil.getString(this.context, "KEY_SELECTED_LOCALE", Language.ENGLISH.getLocale());
+        String currentLocale = SharedPrefUtil.getString(this.context, SharedPrefUtil.KEY_SELECTED_LOCALE, Language.ENGLISH.getLocale());
         for (int i = 0; i < languages.size(); i++) {
             Language lang = languages.get(i);
             if (lang.getLocale().equals(currentLocale)) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import ev.gu.ru.wc.tte.R;
+import ev.gu.ru.wc.tte.data.CommonConstants;
 import ev.gu.ru.wc.tte.data.MatchType;
 import ev.gu.ru.wc.tte.models.vo.MatchesVO;
 
@@ -63,13 +64,13 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         } else {
             //convert UTC time to user time
 
-            SimpleDateFormat fAPI = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat fAPI = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
             // The source time is read as UTC. For example, 15:00 UTC shows as 18:00 on a device
             // set to UTC+3.
             fAPI.setTimeZone(TimeZone.getTimeZone("UTC"));
 
             // Uses the same pattern as the parser, so only the time zone of the output differs.
-            DateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            DateFormat f = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
             f.setTimeZone(TimeZone.getDefault());
 
             // If parsing fails, the error is logged and the time text is left unchanged.

@@ -78,7 +78,7 @@ public class RatingDialogFragment extends DialogFragment {
     @OnClick(R.id.btn_rate)
     void rate() {
         // This stores the same flag as doNotShowAgain before handing off to the rating screen.
-        SharedPrefUtil.setBoolean(context.getApplicationContext(), "KEY_DO_NOT_SHOW_AGAIN", true);
+        SharedPrefUtil.setBoolean(context.getApplicationContext(), SharedPrefUtil.KEY_DO_NOT_SHOW_AGAIN, true);
 
         ((BaseActivity) getActivity()).toRating();
         this.dismiss();
@@ -94,7 +94,7 @@ public class RatingDialogFragment extends DialogFragment {
 
     @OnClick(R.id.btn_do_not_show)
     void doNotShowAgain() {
-        SharedPrefUtil.setBoolean(context.getApplicationContext(), "KEY_DO_NOT_SHOW_AGAIN", true);
+        SharedPrefUtil.setBoolean(context.getApplicationContext(), SharedPrefUtil.KEY_DO_NOT_SHOW_AGAIN, true);
         this.dismiss();
     }
 
@@ -122,8 +122,8 @@ public class RatingDialogFragment extends DialogFragment {
      * together.
      */
     private void resetRatingCount() {
-        SharedPrefUtil.setLong(context.getApplicationContext(), "KEY_DATE_FIRST_LAUNCH", 0L);
-        SharedPrefUtil.setLong(context.getApplicationContext(), "KEY_LAUNCH_COUNT", 0L);
+        SharedPrefUtil.setLong(context.getApplicationContext(), SharedPrefUtil.KEY_DATE_FIRST_LAUNCH, 0L);
+        SharedPrefUtil.setLong(context.getApplicationContext(), SharedPrefUtil.KEY_LAUNCH_COUNT, 0L);
     }
 
 

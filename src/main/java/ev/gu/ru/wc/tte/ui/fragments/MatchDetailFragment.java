@@ -21,6 +21,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.squareup.picasso.Picasso;
 
 import ev.gu.ru.wc.tte.R;
+import ev.gu.ru.wc.tte.data.CommonConstants;
 import ev.gu.ru.wc.tte.data.MatchType;
 
 import java.text.ParseException;
@@ -115,7 +116,7 @@ public class MatchDetailFragment extends Fragment {
 
         // The pattern must match the ARG_MATCH_UTC_TIME string. The UTC zone makes the parsed Date
         // hold the correct instant on any device.
-        utcSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        utcSdf = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
         utcSdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         elapsedTime = new StringBuilder();
@@ -303,7 +304,7 @@ public class MatchDetailFragment extends Fragment {
         } else {
             // A new formatter is built on each call, so a change of device time zone shows at the
             // next call.
-            SimpleDateFormat localSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            SimpleDateFormat localSdf = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
             localSdf.setTimeZone(TimeZone.getDefault());
             try {
                 Date utcDate = utcSdf.parse(matchUtcTime);

@@ -67,9 +67,9 @@ public class DataService {
 
             // Example: a stored 1,000,000 and now 1,045,000 give 45000, under the limit, so the
             // cache is used.
-            long timeInterval1 = now.getTime() - tmpLastSuccessGetMatchesCall;
+            long timeInterval = now.getTime() - tmpLastSuccessGetMatchesCall;
 
-            if (timeInterval1 >= CommonConstants.CACHE_TIME) {
+            if (timeInterval >= CommonConstants.CACHE_TIME) {
                 getMatchesDataFromApi();
             } else {
                 List<MatchesVO> matchesVOList = getMatchesCachedData();
@@ -192,11 +192,11 @@ public class DataService {
             if (tmpCachedData != null && tmpCachedData.length() > 0) {
                 List<StadiumVO> stadiumVOList = getStadiumsCachedData();
 
-                MessageEvent matchesMessageEvent = new MessageEvent();
-                matchesMessageEvent.setStadiums(stadiumVOList);
+                MessageEvent stadiumsMessageEvent = new MessageEvent();
+                stadiumsMessageEvent.setStadiums(stadiumVOList);
                 // Success means only a non-null list; an empty list still counts.
-                matchesMessageEvent.setTaskSuccess(stadiumVOList != null);
-                EventBus.getDefault().post(matchesMessageEvent);
+                stadiumsMessageEvent.setTaskSuccess(stadiumVOList != null);
+                EventBus.getDefault().post(stadiumsMessageEvent);
             } else {
                 getStadiumsDataFromApi();
             }
@@ -215,42 +215,42 @@ public class DataService {
                 Log.e(TAG, e.getMessage(), e);
 
                 // On failure an event with nothing set is posted, with no cached fallback.
-                MessageEvent matchesMessageEvent = new MessageEvent();
+                MessageEvent stadiumsMessageEvent = new MessageEvent();
 
-                EventBus.getDefault().post(matchesMessageEvent);
+                EventBus.getDefault().post(stadiumsMessageEvent);
             }
 
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.body() != null && response.code() == 200) {
-                    String tmpMatchesResponse = response.body().string();
-                    Log.d(TAG, tmpMatchesResponse);
+                    String tmpStadiumsResponse = response.body().string();
+                    Log.d(TAG, tmpStadiumsResponse);
 
                     Gson gson = new Gson();
-                    MessageEvent matchesMessageEvent = new MessageEvent();
+                    MessageEvent stadiumsMessageEvent = new MessageEvent();
                     try {
-                        List<StadiumVO> stadiumVOList = gson.fromJson(tmpMatchesResponse, new TypeToken<List<StadiumVO>>(){}.getType());
-                        matchesMessageEvent.setStadiums(stadiumVOList);
-                        matchesMessageEvent.setRawResponse(tmpMatchesResponse);
-                        matchesMessageEvent.setTaskSuccess(stadiumVOList != null);
+                        List<StadiumVO> stadiumVOList = gson.fromJson(tmpStadiumsResponse, new TypeToken<List<StadiumVO>>(){}.getType());
+                        stadiumsMessageEvent.setStadiums(stadiumVOList);
+                        stadiumsMessageEvent.setRawResponse(tmpStadiumsResponse);
+                        stadiumsMessageEvent.setTaskSuccess(stadiumVOList != null);
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage(), e);
                     }
 
                     // An empty or unparsable response falls back to the cache; only a non-empty
                     // list overwrites the stored stadiums. No fetch time is kept for this data.
-                    if (matchesMessageEvent.getStadiums() == null || matchesMessageEvent.getStadiums().size() == 0 || !matchesMessageEvent.isTaskSuccess()) {
+                    if (stadiumsMessageEvent.getStadiums() == null || stadiumsMessageEvent.getStadiums().size() == 0 || !stadiumsMessageEvent.isTaskSuccess()) {
                         List<StadiumVO> stadiumVOList = getStadiumsCachedData();
-                        matchesMessageEvent.setStadiums(stadiumVOList);
-                        matchesMessageEvent.setRawResponse(tmpMatchesResponse);
-                        matchesMessageEvent.setTaskSuccess(stadiumVOList != null);
+                        stadiumsMessageEvent.setStadiums(stadiumVOList);
+                        stadiumsMessageEvent.setRawResponse(tmpStadiumsResponse);
+                        stadiumsMessageEvent.setTaskSuccess(stadiumVOList != null);
                     } else {
-                        if (matchesMessageEvent.getRawResponse() != null && matchesMessageEvent.getRawResponse().length() > 0) {
-                            SharedPrefUtil.setString(context, SHARED_PREF_KEY_LATEST_STADIUMS_DATA, matchesMessageEvent.getRawResponse());
+                        if (stadiumsMessageEvent.getRawResponse() != null && stadiumsMessageEvent.getRawResponse().length() > 0) {
+                            SharedPrefUtil.setString(context, SHARED_PREF_KEY_LATEST_STADIUMS_DATA, stadiumsMessageEvent.getRawResponse());
                         }
                     }
 
-                    EventBus.getDefault().post(matchesMessageEvent);
+                    EventBus.getDefault().post(stadiumsMessageEvent);
                 } else {
                     response.close();
                     onFailure(call, new IOException("HTTP " + response.code()));
@@ -322,15 +322,15 @@ public class DataService {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.body() != null && response.code() == 200) {
-                    String tmpMatchesResponse = response.body().string();
-                    Log.d(TAG, tmpMatchesResponse);
+                    String tmpTeamListResponse = response.body().string();
+                    Log.d(TAG, tmpTeamListResponse);
 
                     Gson gson = new Gson();
                     MessageEvent teamEvent = new MessageEvent();
                     try {
-                        List<TeamVO> teamVOList = gson.fromJson(tmpMatchesResponse, new TypeToken<List<TeamVO>>(){}.getType());
+                        List<TeamVO> teamVOList = gson.fromJson(tmpTeamListResponse, new TypeToken<List<TeamVO>>(){}.getType());
                         teamEvent.setTeams(teamVOList);
-                        teamEvent.setRawResponse(tmpMatchesResponse);
+                        teamEvent.setRawResponse(tmpTeamListResponse);
                         teamEvent.setTaskSuccess(teamVOList != null);
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage(), e);
@@ -341,7 +341,7 @@ public class DataService {
                     if (teamEvent.getTeams() == null || teamEvent.getTeams().size() == 0 || !teamEvent.isTaskSuccess()) {
                         List<TeamVO> teamVOList = getTeamListCachedData();
                         teamEvent.setTeams(teamVOList);
-                        teamEvent.setRawResponse(tmpMatchesResponse);
+                        teamEvent.setRawResponse(tmpTeamListResponse);
                         teamEvent.setTaskSuccess(teamVOList != null);
                     } else {
                         if (teamEvent.getRawResponse() != null && teamEvent.getRawResponse().length() > 0) {
@@ -423,13 +423,13 @@ public class DataService {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 if (response.body() != null && response.code() == 200) {
-                    String tmpMatchesResponse = response.body().string();
-                    Log.d(TAG, tmpMatchesResponse);
+                    String tmpTeamResponse = response.body().string();
+                    Log.d(TAG, tmpTeamResponse);
 
                     Gson gson = new Gson();
                     TeamVO teamVO = null;
                     try {
-                        teamVO = gson.fromJson(tmpMatchesResponse, TeamVO.class);
+                        teamVO = gson.fromJson(tmpTeamResponse, TeamVO.class);
                     } catch (Exception e) {
                         Log.e(TAG, e.getMessage(), e);
                     }
@@ -439,8 +439,8 @@ public class DataService {
                     if (teamVO == null) {
                         teamVO = getTeamCachedData(teamId);
                     } else {
-                        if (tmpMatchesResponse != null && tmpMatchesResponse.length() > 0) {
-                            SharedPrefUtil.setString(context, SHARED_PREF_KEY_PREFIX_LATEST_TEAM_DATA + String.valueOf(teamId), tmpMatchesResponse);
+                        if (tmpTeamResponse != null && tmpTeamResponse.length() > 0) {
+                            SharedPrefUtil.setString(context, SHARED_PREF_KEY_PREFIX_LATEST_TEAM_DATA + String.valueOf(teamId), tmpTeamResponse);
                             SharedPrefUtil.setLong(context, SHARED_PREF_KEY_PREFIX_LAST_GET_TEAM_TIME + String.valueOf(teamId), new Date().getTime());
                         }
                     }

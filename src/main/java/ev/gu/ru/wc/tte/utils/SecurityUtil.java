@@ -14,17 +14,17 @@ public class SecurityUtil {
 
 
     /**
-     * Returns the HMAC-SHA256 of key's bytes, keyed with message's bytes, as 64 lowercase hex
+     * Returns the HMAC-SHA256 of message's bytes, keyed with key's bytes, as 64 lowercase hex
      * characters. Both strings are encoded with the platform default charset. A missing algorithm
      * or a rejected key is rethrown as SignatureException.
      */
-    public String hashMac(String key, String message) throws java.security.SignatureException, InvalidKeyException {
+    public String hashMac(String message, String key) throws java.security.SignatureException, InvalidKeyException {
         try {
-            SecretKeySpec signingKey = new SecretKeySpec(message.getBytes(), HASH_ALGORITHM);
+            SecretKeySpec signingKey = new SecretKeySpec(key.getBytes(), HASH_ALGORITHM);
 
             Mac mac = Mac.getInstance(signingKey.getAlgorithm());
             mac.init(signingKey);
-            byte[] rawHmac = mac.doFinal(key.getBytes());
+            byte[] rawHmac = mac.doFinal(message.getBytes());
 
             // Convert raw bytes to Hex
             String hexBytes = toHexString(rawHmac);

@@ -49,10 +49,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Rewarded
         super.onStart();
         // Counts every onStart, including returns from other screens. This is separate from
         // KEY_LAUNCH_COUNT, which drives the rating prompt.
-        Long launchCount = SharedPrefUtil.getLong(getApplicationContext(),
+        Long activityCount = SharedPrefUtil.getLong(getApplicationContext(),
                 SharedPrefUtil.KEY_ACTIVITY_COUNT, 0L);
         SharedPrefUtil.setLong(getApplicationContext(),
-                SharedPrefUtil.KEY_ACTIVITY_COUNT, launchCount + 1L);
+                SharedPrefUtil.KEY_ACTIVITY_COUNT, activityCount + 1L);
     }
 
     //Call the resume method of video object in onResume

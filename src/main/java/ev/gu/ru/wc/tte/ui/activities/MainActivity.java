@@ -289,7 +289,7 @@ public class MainActivity extends BaseMenuActivity {
         sdfLocal.setTimeZone(TimeZone.getDefault());
 
         Date curDate = new Date();
-        Date actualDateStr = null;
+        Date actualDate = null;
 
         //  Remove Current Match Containers
         for (MatchDetailFragment matchDetailFragment : currentMatchesFragments) {
@@ -309,10 +309,10 @@ public class MainActivity extends BaseMenuActivity {
 
         for (MatchesVO item : listResponse) {
             try {
-                actualDateStr = sdfUTC.parse(item.getTimeStr());
-                if (actualDateStr != null) {
+                actualDate = sdfUTC.parse(item.getTimeStr());
+                if (actualDate != null) {
                     //  Upcoming Match
-                    if (actualDateStr.after(curDate)) {
+                    if (actualDate.after(curDate)) {
                         //  Limited
                         if (upcomingMatchesFragments.size() < MAX_UPCOMING_MATCHES) {
                             MatchDetailFragment upcomingMatchDetailFragment = CommonUtils.createMatchDetailFragment(this, item);
@@ -324,7 +324,7 @@ public class MainActivity extends BaseMenuActivity {
                     //  Current Match
                     else {
                         long curMs = curDate.getTime();
-                        long actualMs = actualDateStr.getTime();
+                        long actualMs = actualDate.getTime();
 
                         long diff = curMs - actualMs;
 

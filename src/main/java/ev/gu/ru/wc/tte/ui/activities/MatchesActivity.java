@@ -71,9 +71,9 @@ public class MatchesActivity extends BaseMenuActivity {
 
         // An absent key counts as true. The same key and default are read in changeTime and
         // setUpUseLocalTimeText, so all three must change together.
-        boolean useMyTime = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
+        boolean useLocalTime = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
 
-        matchesAdapter = new MatchesAdapter(this, useMyTime);
+        matchesAdapter = new MatchesAdapter(this, useLocalTime);
 
         // This runs after the adapter is built so the label and the rows start from the same
         // stored flag.
@@ -126,7 +126,7 @@ public class MatchesActivity extends BaseMenuActivity {
         // flag again to pick the label.
         final boolean useLocalTime = SharedPrefUtil.getBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, true);
         SharedPrefUtil.setBoolean(this, DataService.SHARED_PREF_KEY_USE_LOCAL_TIME, !useLocalTime);
-        matchesAdapter.changeUserLocalTime(!useLocalTime);
+        matchesAdapter.changeUseLocalTime(!useLocalTime);
         setUpUseLocalTimeText();
     }
 

@@ -104,9 +104,9 @@ public class StadiumDetailActivity extends BaseActivity {
         // The first match is kept, and later events never replace it. equals compares Long values,
         // whereas == on boxed Longs would compare identity.
         if (event != null && event.getStadiums() != null && stadium == null) {
-            for (StadiumVO _stadium : event.getStadiums()) {
-                if (stadiumId != null && stadiumId.equals(_stadium.getId())) {
-                    stadium = _stadium;
+            for (StadiumVO stadiumVO : event.getStadiums()) {
+                if (stadiumId != null && stadiumId.equals(stadiumVO.getId())) {
+                    stadium = stadiumVO;
                     break;
                 }
             }

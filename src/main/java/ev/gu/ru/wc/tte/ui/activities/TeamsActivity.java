@@ -109,9 +109,8 @@ public class TeamsActivity extends BaseMenuActivity {
 
         cbxShowFavoritesOnly.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                // b is the new checked state as passed to this callback.
-                teamsAdapter.searchTeam(teamSearch.getText().toString(), b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                teamsAdapter.searchTeam(teamSearch.getText().toString(), isChecked);
             }
         });
     }

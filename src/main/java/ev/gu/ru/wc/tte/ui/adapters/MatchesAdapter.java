@@ -155,7 +155,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         notifyDataSetChanged();
     }
 
-    public void changeUserLocalTime(boolean useLocalTime) {
+    public void changeUseLocalTime(boolean useLocalTime) {
         // Rebinds every row so each time is redrawn in the new mode.
         this.useLocalTime = useLocalTime;
         notifyDataSetChanged();

@@ -90,7 +90,7 @@ public class DataService {
     private void getMatchesDataFromApi() {
         Log.d(TAG, "getMatchesDataFromApi");
 
-        String url = httpRequest.buildFullBackendUrl("/api/matches/list");
+        String url = HttpRequest.buildFullBackendUrl("/api/matches/list");
         RequestBody requestBody = httpRequest.prepareRequestData(context);
 
         httpRequest.asyncPost(context, url, requestBody, new Callback() {
@@ -206,7 +206,7 @@ public class DataService {
     private void getStadiumsDataFromApi() {
         Log.d(TAG, "getStadiumsDataFromApi");
 
-        String url = httpRequest.buildFullBackendUrl("/api/stadium/list");
+        String url = HttpRequest.buildFullBackendUrl("/api/stadium/list");
         RequestBody requestBody = httpRequest.prepareRequestData(context);
 
         httpRequest.asyncPost(context, url, requestBody, new Callback() {
@@ -305,7 +305,7 @@ public class DataService {
     private void getTeamListDataFromApi() {
         Log.d(TAG, "getTeamListDataFromApi");
 
-        String url = httpRequest.buildFullBackendUrl("/api/team/list");
+        String url = HttpRequest.buildFullBackendUrl("/api/team/list");
         RequestBody requestBody = httpRequest.prepareRequestData(context);
 
         httpRequest.asyncPost(context, url, requestBody, new Callback() {
@@ -406,7 +406,7 @@ public class DataService {
     private void getTeamDataFromApi(final Long teamId) {
         Log.d(TAG, "getTeamDataFromApi");
 
-        String url = httpRequest.buildFullBackendUrl("/api/team/get");
+        String url = HttpRequest.buildFullBackendUrl("/api/team/get");
         // This body carries the team id as well as the locale.
         RequestBody requestBody = httpRequest.prepareRequestDataForTeam(context, teamId);
 

@@ -18,7 +18,7 @@ public class SecurityUtil {
      * characters. Both strings are encoded with the platform default charset. A missing algorithm
      * or a rejected key is rethrown as SignatureException.
      */
-    public String hashMac(String message, String key) throws java.security.SignatureException, InvalidKeyException {
+    public String hashMac(String message, String key) throws SignatureException, InvalidKeyException {
         try {
             SecretKeySpec signingKey = new SecretKeySpec(key.getBytes(), HASH_ALGORITHM);
 
@@ -27,13 +27,11 @@ public class SecurityUtil {
             byte[] rawHmac = mac.doFinal(message.getBytes());
 
             // Convert raw bytes to Hex
-            String hexBytes = toHexString(rawHmac);
-
-            return hexBytes;
+            return toHexString(rawHmac);
         } catch (NoSuchAlgorithmException e) {
-            throw new java.security.SignatureException("error building signature, no such algorithm in device " + HASH_ALGORITHM);
+            throw new SignatureException("error building signature, no such algorithm in device " + HASH_ALGORITHM);
         } catch (InvalidKeyException e) {
-            throw new java.security.SignatureException("error building signature, invalid key " + HASH_ALGORITHM);
+            throw new SignatureException("error building signature, invalid key " + HASH_ALGORITHM);
         }
     }
 

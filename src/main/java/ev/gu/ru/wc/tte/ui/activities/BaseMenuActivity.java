@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.mikepenz.materialdrawer.Drawer;
 import com.mikepenz.materialdrawer.DrawerBuilder;
@@ -49,7 +48,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
         return new DrawerBuilder()
                 .withSliderBackgroundColorRes(R.color.background)
                 .withActivity(this)
-                .withRootView((ViewGroup) findViewById(R.id.container))
+                .withRootView(findViewById(R.id.container))
                 .withDrawerGravity(Gravity.LEFT)
                 .withDrawerWidthDp(250)
                 .withStickyFooter(R.layout.footer_side_menu)
@@ -90,7 +89,7 @@ public abstract class BaseMenuActivity extends BaseActivity {
     }
 
     protected PrimaryDrawerItem buildDrawerItem(MenuItem menuItem) {
-        return (PrimaryDrawerItem) new PrimaryDrawerItem()
+        return new PrimaryDrawerItem()
                 .withName(menuItem.getTitleId())
                 .withIdentifier(menuItem.getId())
                 .withTextColorRes(R.color.main_text)

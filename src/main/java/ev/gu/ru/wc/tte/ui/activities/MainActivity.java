@@ -285,9 +285,6 @@ public class MainActivity extends BaseMenuActivity {
         SimpleDateFormat sdfUTC = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
         sdfUTC.setTimeZone(TimeZone.getTimeZone("UTC"));
 
-        SimpleDateFormat sdfLocal = new SimpleDateFormat(CommonConstants.DATE_TIME_FORMAT);
-        sdfLocal.setTimeZone(TimeZone.getDefault());
-
         Date curDate = new Date();
         Date actualDate = null;
 

@@ -41,7 +41,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         List<GroupTeamResultVO> groupResult = resultList.get(position);
 
         //set group
-        TextView groupNameTxt = (TextView) holder.itemView.findViewById(R.id.txt_group_name);
+        TextView groupNameTxt = holder.itemView.findViewById(R.id.txt_group_name);
         // The group title comes from the first team, so all four entries of a group must share the
         // same group name.
         groupNameTxt.setText(context.getResources().getString(R.string.group_title, groupResult.get(0).getGroupName()));
@@ -51,7 +51,7 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
         for (int i = 0; i < 4; i++) {
             GroupTeamResultVO teamResultVO = groupResult.get(i);
 
-            ImageView imgFlag = (ImageView) holder.itemView.findViewById(getId("img_flag_", i));
+            ImageView imgFlag = holder.itemView.findViewById(getId("img_flag_", i));
             // Builds a drawable name such as "flag_12" for team id 12. getIdentifier returns 0
             // when no such drawable exists.
             int id = context.getResources().getIdentifier("flag_" + teamResultVO.getTeamId(), "drawable", context.getPackageName());
@@ -97,15 +97,14 @@ public class GroupAdapter extends RecyclerView.Adapter<GroupAdapter.ViewHolder> 
     }
 
     private int getId(String prefix, int i) {
-        int id = context.getResources().getIdentifier(prefix + i, "id", context.getPackageName());
-        return id;
+        return context.getResources().getIdentifier(prefix + i, "id", context.getPackageName());
     }
 
     /**
      * Does nothing if the layout has no view with that id.
      */
     private void setText(@NonNull ViewHolder holder, String baseId, int i, String text) {
-        TextView textView = (TextView) holder.itemView.findViewById(getId(baseId, i));
+        TextView textView = holder.itemView.findViewById(getId(baseId, i));
         if (textView != null)
             textView.setText(text);
     }

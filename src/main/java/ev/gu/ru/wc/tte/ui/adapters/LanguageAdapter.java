@@ -72,8 +72,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = (int) v.getTag();
-                selectedPos = position;
+                selectedPos = (int) v.getTag();
                 // Rebinds every row so the previously selected row loses its highlight. The choice
                 // is only kept in memory until a caller reads getSelectedLocale.
                 notifyDataSetChanged();
@@ -91,7 +90,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            langName = (TextView) itemView.findViewById(R.id.txt_lang);
+            langName = itemView.findViewById(R.id.txt_lang);
         }
     }
 

@@ -76,8 +76,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
             // If parsing fails, the error is logged and the time text is left unchanged.
             try {
                 Date d = fAPI.parse(matchesVO.getTimeStr());
-                String HH = f.format(d);
-                holder.txtTime.setText(HH);
+                holder.txtTime.setText(f.format(d));
             } catch (ParseException e) {
                 Log.e(TAG, e.getMessage(), e);
             }
@@ -179,18 +178,18 @@ public class MatchesAdapter extends RecyclerView.Adapter<MatchesAdapter.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            txtTime = (TextView) itemView.findViewById(R.id.txt_time);
-            txtStadium = (TextView) itemView.findViewById(R.id.txt_stadium);
-            txtMatchType = (TextView) itemView.findViewById(R.id.txt_match_type);
+            txtTime = itemView.findViewById(R.id.txt_time);
+            txtStadium = itemView.findViewById(R.id.txt_stadium);
+            txtMatchType = itemView.findViewById(R.id.txt_match_type);
 
-            imgHomeFlag = (ImageView) itemView.findViewById(R.id.img_home_flag);
-            txtHomeName = (TextView) itemView.findViewById(R.id.txt_home_team);
+            imgHomeFlag = itemView.findViewById(R.id.img_home_flag);
+            txtHomeName = itemView.findViewById(R.id.txt_home_team);
 
-            imgAwayFlag = (ImageView) itemView.findViewById(R.id.img_away_flag);
-            txtAwayName = (TextView) itemView.findViewById(R.id.txt_away_team);
+            imgAwayFlag = itemView.findViewById(R.id.img_away_flag);
+            txtAwayName = itemView.findViewById(R.id.txt_away_team);
 
-            txtHomeGoals = (TextView) itemView.findViewById(R.id.txt_home_goals);
-            txtAwayGoals = (TextView) itemView.findViewById(R.id.txt_away_goals);
+            txtHomeGoals = itemView.findViewById(R.id.txt_home_goals);
+            txtAwayGoals = itemView.findViewById(R.id.txt_away_goals);
         }
     }
 }

@@ -98,11 +98,11 @@ public class StadiumAdapter extends RecyclerView.Adapter<StadiumAdapter.ViewHold
         public ViewHolder(View view) {
             super(view);
 
-            imgStadium = (ImageView) view.findViewById(R.id.img_stadium);
-            txtStadiumName = (TextView) view.findViewById(R.id.txt_stadium_name);
-            txtCity = (TextView) view.findViewById(R.id.txt_stadium_city);
-            txtCapacity = (TextView) view.findViewById(R.id.txt_capacity);
-            container = (LinearLayout) view.findViewById(R.id.container);
+            imgStadium = view.findViewById(R.id.img_stadium);
+            txtStadiumName = view.findViewById(R.id.txt_stadium_name);
+            txtCity = view.findViewById(R.id.txt_stadium_city);
+            txtCapacity = view.findViewById(R.id.txt_capacity);
+            container = view.findViewById(R.id.container);
         }
     }
 }

@@ -138,7 +138,7 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.ViewHolder> 
         }
 
         // A separate copy, so clearing displayTeamList in searchTeam never empties teamList.
-        displayTeamList = new ArrayList<>(teamList.subList(0, teamList.size()));
+        displayTeamList = new ArrayList<>(teamList);
         notifyDataSetChanged();
     }
 
@@ -193,10 +193,10 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            imgFlag = (ImageView) view.findViewById(R.id.img_flag);
-            imgStar = (ImageView) view.findViewById(R.id.img_favorite_star);
-            txtTeam = (TextView) view.findViewById(R.id.txt_team);
-            container = (RelativeLayout) view.findViewById(R.id.container);
+            imgFlag = view.findViewById(R.id.img_flag);
+            imgStar = view.findViewById(R.id.img_favorite_star);
+            txtTeam = view.findViewById(R.id.txt_team);
+            container = view.findViewById(R.id.container);
         }
     }
 }
